@@ -1,0 +1,5 @@
+package app.net;
+
+//http 请求回调
+public interface ConfigCallback {
+}

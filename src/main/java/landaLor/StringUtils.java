@@ -1,0 +1,10 @@
+package landaLor;
+
+public final class StringUtils {
+    /**
+     * Returns true for null or "", but a whitespace-only string counts as non-empty.
+     */
+    public static boolean isNullOrEmpty(String adJsonObject) {
+        return adJsonObject == null || adJsonObject.isEmpty();
+    }
+}
