@@ -5,7 +5,6 @@ import android.app.Activity;
 import ad.video.base.AdBase;
 import ad.video.base.AdCallbacks;
 import ad.video.base.AdHost;
-import ad.video.base.RewardAdHolder;
 import ad.video.base.RewardBase;
 import ad.video.base.TrackVideoBase;
 import ad.video.base.TrackVideoListenerBase;
@@ -15,6 +14,9 @@ import com.evrimex.core.interf.listener.IGameRewardListener;
 import com.evrimex.core.interf.listener.ITrackVideoListener;
 import com.evrimex.core.proxy.ProxyCollection;
 import com.evrimex.core.util.common.ZyLog;
+
+import adapter.AccountFunc;
+import adbase.InitFunc;
 
 import landaLor.ProcessUtils;
 
@@ -28,11 +30,20 @@ import java.util.Map;
 public final class AdManager {
     public long initTime = ProcessUtils.nowMillis();
     public AdHost bannerAd;
-    public RewardAdHolder gameRewardAd;
+    public RewardBase gameRewardAd;
     public WeakReference<Activity> activityRef;
     public AdCallbacks adCallback;
     public boolean adShowing;
     public boolean trackVideoShowing;
+    public InitFunc initFunc;
+    public AccountFunc accountFunc;
+    public boolean rewardGranted;
+    /** Set by InitFunc.initApplication once the Meta SDK accepted the app key. */
+    public boolean initialized;
+    public boolean timeRecorded;
+    public boolean forceTrackAdsOpen;
+    /** Wall-clock time of the last video close; the video cooldown counts from it. */
+    public long adCloseTime;
 
     /**
      * The holder idiom creates INSTANCE on first access to Holder, and class loading guarantees

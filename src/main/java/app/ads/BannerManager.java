@@ -7,7 +7,7 @@ import android.os.Message;
 
 import ad.video.base.AdHost;
 import ad.video.base.RewardBase;
-import ad.video.base.VideoAd;
+import ad.video.base.GameVideoBase;
 
 import com.evrimex.core.interf.listener.IBannerAdListener;
 import com.evrimex.core.proxy.ProxyCollection;
@@ -49,11 +49,11 @@ public final class BannerManager {
     };
 
     /**
-     * Returns true only when a VideoAd implementation is registered, after resetting it.
+     * Returns true only when a GameVideoBase implementation is registered, after resetting it.
      */
     public static boolean showBanner(){
         boolean isBuy = false;
-        VideoAd normalAd = (VideoAd) ProxyCollection.getAdImpl(VideoAd.class);
+        GameVideoBase normalAd = (GameVideoBase) ProxyCollection.getAdImpl(GameVideoBase.class);
         if(normalAd != null){
             isBuy = true;
             normalAd.reset();

@@ -47,7 +47,7 @@ public final class ConfigFetcher {
     }
 
     public final void fetchConfig(final String adJsonObject,
-                            final Map headerMap, final ServerData.FetchCallback callback) {
+                            final Map headerMap, final ConfigCallback callback) {
         final String url = adJsonObject;
         NetExecutor netExecutor = NetExecutor.Instance.instance;
         // The fetch runs on a pool thread, and this method returns at once.

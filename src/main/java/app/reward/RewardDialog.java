@@ -65,19 +65,19 @@ public final class RewardDialog {
     public final void showUnlockDialog() {
         String storedVal = PrefsUtil.prefs.getString(rewardKey, null);
         // No stored value means no ads have been watched yet, so progress starts at 0.
-        int current = storedVal == null ? 0 : Integer.parseInt(AesDecoder.decrypt(storedVal));
+        int current = storedVal == null ? 0 : Integer.parseInt(AesDecoder.aesDecrypt(storedVal));
         int total = requiredCount;
         Context ctx = activityRef.get();
         MessageDialog.Builder builder = new MessageDialog.Builder(ctx);
         // Shown as progress over goal, e.g. "2/3".
         builder.message = current + "/" + total;
-        builder.confirmClickListener = new SingleClickListener() {
+        builder.confirmListener = new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 AdManager.Holder.INSTANCE.showGameRewardAd(gameRewardListener);
             }
         };
-        builder.cancelClickListener = new SingleClickListener() {
+        builder.cancelListener = new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 unlockListener.onUnlockFailed(Constants.ERR_CODE, "用户取消观看");
@@ -148,7 +148,7 @@ public final class RewardDialog {
         }
         if (requiredCount == 1) return;
         String saved = PrefsUtil.prefs.getString(rewardKey, null);
-        int current = saved != null ? Integer.parseInt(AesDecoder.decrypt(saved)) : 0;
+        int current = saved != null ? Integer.parseInt(AesDecoder.aesDecrypt(saved)) : 0;
         // Stored progress already meets the goal. The key is cleared so the next request for it
         // starts from 0.
         if (current >= requiredCount) {
@@ -162,7 +162,7 @@ public final class RewardDialog {
     public final void advanceProgress() {
         String saved = PrefsUtil.prefs.getString(rewardKey, null);
         // Saved 2 becomes 3. It is written back before the goal check.
-        int progress = (saved == null ? 0 : Integer.parseInt(AesDecoder.decrypt(saved))) + 1;
+        int progress = (saved == null ? 0 : Integer.parseInt(AesDecoder.aesDecrypt(saved))) + 1;
         PrefsUtil.put(rewardKey, Integer.valueOf(progress));
         // Reaching the goal clears progress and unlocks. Otherwise the dialog reopens on the UI
         // thread with the new count, since this runs from an ad callback.

@@ -63,7 +63,7 @@ public abstract class SplashActivity extends Activity {
         // These must come before any ResourceLookup drawable lookup and before the privacy read
         // and write below, which depend on them.
         PrefsUtil.prefs = getApplication().getSharedPreferences("AboutSp", MODE_PRIVATE);  // 初始化本地存储
-        ResourceLookup.ResourceLookupHolder.instance.appRef = new WeakReference<>(getApplication());  // 初始化资源
+        ResourceLookup.ResourceLookupHolder.instance.contextRef = new WeakReference<>(getApplication());  // 初始化资源
         // requestWindowFeature must be called before setContentView, otherwise Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Subclass hook, called before any view is built.

@@ -33,4 +33,10 @@ public abstract class AdBase {
     public abstract void prepare();
 
     public abstract void release();
+
+    /**
+     * Loads the ad after prepare; an SDK that fetches on show needs nothing here.
+     */
+    public void load() {
+    }
 }

@@ -7,4 +7,8 @@ public abstract class AdHost extends AdBase {
     public abstract void init();
 
     public abstract void onInitComplete();
+
+    public abstract void startBanner();
+
+    public abstract void reshow();
 }

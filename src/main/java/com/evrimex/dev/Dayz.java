@@ -20,16 +20,16 @@ import com.evrimex.core.util.common.ZyLog;
 
 import adapter.AccountFunc;
 import ad.video.base.AdBase;
-import adapter.BannerAd;
-import adapter.GameVideoAd;
-import adapter.GameVideoTrAd;
-import adapter.InitFunc;
+import ad.video.base.AdHost;
+import ad.video.base.GameVideoBase;
+import ad.video.base.GameVideoAltBase;
+import adbase.InitFunc;
 
-import manager.SdkController;
-import manager.SdkManager;
+import app.ads.BannerManager;
+import app.ads.AdManager;
 
 import app.reward.ForceTrackScheduler;
-import reward.UnlockRewardManager;
+import app.reward.RewardDialog;
 
 import landaLor.ProcessUtils;
 import landaLor.StringUtils;
@@ -64,11 +64,11 @@ public final class Dayz {
             ZyLog.showError("Dayz#appInit application is null.");
             return;
         }
-        SdkController controller = SdkController.Holder.INSTANCE;
+        BannerManager controller = BannerManager.Holder.INSTANCE;
         // Only initialize in the main process
-        if (TextUtils.equals(ProcessUtils.getProcessName(app.getApplicationContext()),
+        if (TextUtils.equals(ProcessUtils.getCurrentProcessName(app.getApplicationContext()),
                 app.getApplicationContext().getPackageName())) {
-            SdkManager manager = SdkManager.Holder.INSTANCE;
+            AdManager manager = AdManager.Holder.INSTANCE;
             // When reflection fails, initFunc, accountFunc and bannerAd are left unset, so
             // gameInit skips initGame and login, and startBanner only logs.
             if (ProxyCollection.reflect() == null) {
@@ -76,7 +76,7 @@ public final class Dayz {
             } else {
                 manager.initFunc = (InitFunc) ProxyCollection.getFuncImpl(InitFunc.class);
                 manager.accountFunc = (AccountFunc) ProxyCollection.getFuncImpl(AccountFunc.class);
-                manager.bannerAd = (BannerAd) ProxyCollection.getAdImpl(BannerAd.class);
+                manager.bannerAd = (AdHost) ProxyCollection.getAdImpl(AdHost.class);
                 InitFunc initFunc = manager.initFunc;
                 if (initFunc != null) {
                     initFunc.initApplication(app);
@@ -86,7 +86,7 @@ public final class Dayz {
             }
             // The server request depends only on the config flag, not on whether the proxies were
             // found.
-            if (controller.config.isServerEnable()) {
+            if (controller.serverConfig.isServerEnable()) {
                 ServerData.startRequest(app.getApplicationContext());
             }
         }
@@ -101,9 +101,9 @@ public final class Dayz {
             ZyLog.showError("Dayz#gameInit activity is null.");
             return;
         }
-        SdkController controller = SdkController.Holder.INSTANCE;
+        BannerManager controller = BannerManager.Holder.INSTANCE;
         controller.activityRef = new WeakReference<>(activity);
-        SdkManager manager = SdkManager.Holder.INSTANCE;
+        AdManager manager = AdManager.Holder.INSTANCE;
         InitFunc initFunc = manager.initFunc;
         if (initFunc != null) {
             // Analytics starts only when the init proxy exists, and always before initGame.
@@ -131,22 +131,22 @@ public final class Dayz {
             }
         }
         // Schedule the first forced ad only when its delay is at least 30 seconds
-        if (controller.config.getB_force_first() >= 30) {
+        if (controller.serverConfig.getB_force_first() >= 30) {
             // The config value is in seconds, so 45 becomes a 45000 ms delay for message 1.
-            controller.handler.sendEmptyMessageDelayed(1, controller.config.getB_force_first() * 1000L);
+            controller.handler.sendEmptyMessageDelayed(1, controller.serverConfig.getB_force_first() * 1000L);
         }
         ForceTrackScheduler scheduler;
         synchronized (ForceTrackScheduler.class) {
-            scheduler = ForceTrackScheduler.Holder.INSTANCE;
+            scheduler = ForceTrackScheduler.TrackSchedulerHolder.instance;
         }
         // The first scheduler tick, message 0, comes 3 seconds after gameInit.
         scheduler.handler.sendEmptyMessageDelayed(0, 3000L);
-        UnlockRewardManager unlockReward = UnlockRewardManager.Holder.INSTANCE;
+        RewardDialog unlockReward = RewardDialog.RewardDialogHolder.instance;
         // Only the first activity is kept; later gameInit calls do not replace it.
         if (unlockReward.activityRef == null) {
             unlockReward.activityRef = new WeakReference<>(activity);
         }
-        AccountFunc accountFunc = SdkManager.Holder.INSTANCE.accountFunc;
+        AccountFunc accountFunc = AdManager.Holder.INSTANCE.accountFunc;
         if (accountFunc != null) {
             Activity current = controller.activityRef.get();
             accountFunc.login();
@@ -160,22 +160,22 @@ public final class Dayz {
     }
 
     public boolean isReadyAdReward() {
-        return SdkController.isRewardReady();
+        return BannerManager.showGameRewardBanner();
     }
 
     public boolean isReadyAdVideo() {
-        return SdkController.isVideoReady();
+        return BannerManager.showBanner();
     }
 
     /**
      * Destroys every ad but leaves the stored activity references in place.
      */
     public void onDestroy() {
-        SdkManager manager = SdkManager.Holder.INSTANCE;
+        AdManager manager = AdManager.Holder.INSTANCE;
         for (Map.Entry<Object, Object> entry : ProxyCollection.allAds().entrySet()) {
             AdBase ad = (AdBase) entry.getValue();
             if (ad != null) {
-                ad.destroy();
+                ad.release();
             }
         }
         if (manager.accountFunc != null) {
@@ -185,12 +185,12 @@ public final class Dayz {
 
 
     public void onPause() {
-        SdkController controller = SdkController.Holder.INSTANCE;
+        BannerManager controller = BannerManager.Holder.INSTANCE;
         UMengSDK.sdk().onPause(controller.activityRef.get());
     }
 
     public void onResume() {
-        SdkController controller = SdkController.Holder.INSTANCE;
+        BannerManager controller = BannerManager.Holder.INSTANCE;
         UMengSDK.sdk().onResume(controller.activityRef.get());
     }
 
@@ -206,7 +206,7 @@ public final class Dayz {
             ZyLog.showError("Dayz#playADAndUnlockReward listener is null.");
             return;
         }
-        UnlockRewardManager.Holder.INSTANCE.playAndUnlock(reward_id, count, listener);
+        RewardDialog.RewardDialogHolder.instance.requestUnlock(reward_id, count, listener);
     }
 
     public void showAdReward(IGameRewardListener listener) {
@@ -214,7 +214,7 @@ public final class Dayz {
             ZyLog.showError("Dayz#showAdReward listener is null.");
             return;
         }
-        SdkManager.Holder.INSTANCE.showAdReward(listener);
+        AdManager.Holder.INSTANCE.showGameRewardAd(listener);
     }
 
     public void showAdVideo(IGameVideoListener listener) {
@@ -222,46 +222,46 @@ public final class Dayz {
             ZyLog.showLog("Dayz#showAdVideo listener is null.");
             return;
         }
-        SdkController controller = SdkController.Holder.INSTANCE;
+        BannerManager controller = BannerManager.Holder.INSTANCE;
         // A V_time of 0 or less always fails. A cooldown applies only above 20 seconds: with
         // V_time 30 and the last video 10 s ago, the call fails. With V_time 15 there is never a
         // cooldown.
-        if (controller.config.getV_time() <= 0 || controller.config.getV_time() > 20
-                && (System.currentTimeMillis() - SdkManager.Holder.INSTANCE.lastVideoTime)
-                / 1000L < controller.config.getV_time()) {
+        if (controller.serverConfig.getV_time() <= 0 || controller.serverConfig.getV_time() > 20
+                && (System.currentTimeMillis() - AdManager.Holder.INSTANCE.adCloseTime)
+                / 1000L < controller.serverConfig.getV_time()) {
             listener.onGameVideoFail(Constants.ERR_CODE, "Game Video is cooling.");
         } else {
-            SdkManager manager = SdkManager.Holder.INSTANCE;
+            AdManager manager = AdManager.Holder.INSTANCE;
             // Cleared before each attempt, so no grant from an earlier video carries over.
             manager.rewardGranted = false;
             // An ad_switch of 1 picks the TR video; any other value picks the AD video. Both paths
             // check foreground first, then whether another ad is already showing.
-            if (controller.config.getAd_switch() == 1) {
-                if (!ProcessUtils.isForeground(manager.activityRef.get())) {
+            if (controller.serverConfig.getAd_switch() == 1) {
+                if (!ProcessUtils.isAppForeground(manager.activityRef.get())) {
                     listener.onGameVideoFail(Constants.ERR_CODE,
                             "SdkManager#showGameVideoTR \u5e94\u7528\u4e0d\u5728\u524d\u53f0.");
-                } else if (SdkManager.isAdShowing()) {
+                } else if (AdManager.isAnyAdShowing()) {
                     listener.onGameVideoFail(Constants.ERR_CODE, "SdkManager#showGameVideoTR,Another ad is showing.");
                 } else {
                     // The implementation is looked up on every call; a null result is reported
                     // through the listener instead of thrown.
-                    GameVideoTrAd adImpl = (GameVideoTrAd) ProxyCollection.getAdImpl(GameVideoTrAd.class);
+                    GameVideoAltBase adImpl = (GameVideoAltBase) ProxyCollection.getAdImpl(GameVideoAltBase.class);
                     if (adImpl != null) {
-                        adImpl.show(listener);
+                        adImpl.showGameVideo(listener);
                     } else {
                         listener.onGameVideoFail(Constants.ERR_CODE,
                                 "SdkManager#showGameVideoTReward mGameVideoTR is null.");
                     }
                 }
-            } else if (!ProcessUtils.isForeground(manager.activityRef.get())) {
+            } else if (!ProcessUtils.isAppForeground(manager.activityRef.get())) {
                 listener.onGameVideoFail(Constants.ERR_CODE,
                         "SdkManager#showGameVideoAD \u5e94\u7528\u4e0d\u5728\u524d\u53f0.");
-            } else if (SdkManager.isAdShowing()) {
+            } else if (AdManager.isAnyAdShowing()) {
                 listener.onGameVideoFail(Constants.ERR_CODE, "SdkManager#showGameVideoAD,Another ad is showing.");
             } else {
-                GameVideoAd adImpl = (GameVideoAd) ProxyCollection.getAdImpl(GameVideoAd.class);
+                GameVideoBase adImpl = (GameVideoBase) ProxyCollection.getAdImpl(GameVideoBase.class);
                 if (adImpl != null) {
-                    adImpl.show(listener);
+                    adImpl.showGameVideo(listener);
                 } else {
                     listener.onGameVideoFail(Constants.ERR_CODE, "SdkManager#mGameVideoAD is null.");
                 }
@@ -290,19 +290,19 @@ public final class Dayz {
             ZyLog.showLog("Dayz#showTrackVideo listener is null.");
             return;
         }
-        SdkController controller = SdkController.Holder.INSTANCE;
+        BannerManager controller = BannerManager.Holder.INSTANCE;
         // Same cooldown rule as showAdVideo.
-        if (controller.config.getV_time() <= 0 || controller.config.getV_time() > 20
-                && (System.currentTimeMillis() - SdkManager.Holder.INSTANCE.lastVideoTime)
-                / 1000L < controller.config.getV_time()) {
+        if (controller.serverConfig.getV_time() <= 0 || controller.serverConfig.getV_time() > 20
+                && (System.currentTimeMillis() - AdManager.Holder.INSTANCE.adCloseTime)
+                / 1000L < controller.serverConfig.getV_time()) {
             listener.onTrackVideoFail(Constants.ERR_CODE, "Track Video is cooling.");
         } else {
-            SdkManager manager = SdkManager.Holder.INSTANCE;
+            AdManager manager = AdManager.Holder.INSTANCE;
             manager.rewardGranted = false;
-            if (controller.config.getAd_switch() == 1) {
-                manager.showTrackVideoTR(listener);
+            if (controller.serverConfig.getAd_switch() == 1) {
+                manager.showTrackVideoAd(listener);
             } else {
-                manager.showTrackVideoAD(listener);
+                manager.showGameVideoAd(listener);
             }
         }
     }
@@ -315,7 +315,7 @@ public final class Dayz {
             ZyLog.showLog("Dayz#startBanner bannerConfig is null.");
             return;
         }
-        BannerAd bannerAd = SdkManager.Holder.INSTANCE.bannerAd;
+        AdHost bannerAd = AdManager.Holder.INSTANCE.bannerAd;
         if (bannerAd != null) {
             bannerAd.startBanner();
         } else {
@@ -324,7 +324,7 @@ public final class Dayz {
     }
 
     public void uMengReport(String key, Map<String, Object> params) {
-        SdkController controller = SdkController.Holder.INSTANCE;
+        BannerManager controller = BannerManager.Holder.INSTANCE;
         UMengSDK.sdk().customEvent(controller.activityRef.get(), key, params);
     }
 
@@ -338,8 +338,8 @@ public final class Dayz {
             ZyLog.showError("Dayz#userExit listener is null.");
             return;
         }
-        SdkController controller = SdkController.Holder.INSTANCE;
-        AccountFunc accountFunc = SdkManager.Holder.INSTANCE.accountFunc;
+        BannerManager controller = BannerManager.Holder.INSTANCE;
+        AccountFunc accountFunc = AdManager.Holder.INSTANCE.accountFunc;
         if (accountFunc != null) {
             Activity activity = controller.activityRef.get();
             accountFunc.exit();

@@ -1,11 +1,13 @@
 package com.solneza.boot;
 
+import com.evrimex.core.util.common.ZyLog;
+
 abstract class BaseHelper {
     private static ClassLoader classLoader;
     static GgActivity ggActivity;
 
     static void log(String message) {
-        Logger.logInfo(message);
+        ZyLog.showLog(message);
     }
 
     /**
@@ -14,7 +16,7 @@ abstract class BaseHelper {
      */
     public static void initHelper(GgActivity activity) {
         if (activity == null) {
-            Logger.logErr("GgActivity can't be null !!!");
+            ZyLog.showError("GgActivity can't be null !!!");
             return;
         }
         ggActivity = activity;
@@ -26,7 +28,7 @@ abstract class BaseHelper {
             // false defers static initialization. Returns null when the class is not found.
             return Class.forName(name, false, classLoader);
         } catch (ClassNotFoundException e) {
-            Logger.logErr("getClass " + e);
+            ZyLog.showError("getClass " + e);
             return null;
         }
     }

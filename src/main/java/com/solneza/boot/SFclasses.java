@@ -36,7 +36,7 @@ public class SFclasses {
             unZip(context, assetName, "", location);
         } catch (IOException e) {
             e.printStackTrace();
-            AdHelper.log("e---" + e);
+            BaseHelper.log("e---" + e);
         }
     }
 
@@ -62,8 +62,8 @@ public class SFclasses {
 
         // Creates only the base's parent. Each entry creates its own parent directories below.
         parentFile.getParentFile().mkdirs();
-        AdHelper.log("filePath--" + parentFile.getAbsolutePath());
-        AdHelper.log("path--" + parentFile.getParentFile().getParent());
+        BaseHelper.log("filePath--" + parentFile.getAbsolutePath());
+        BaseHelper.log("path--" + parentFile.getParentFile().getParent());
         try {
             ZipInputStream zipInputStream = new ZipInputStream(context.getAssets().open(assetName));
             entries:
@@ -71,7 +71,7 @@ public class SFclasses {
                 ZipEntry nextEntry = zipInputStream.getNextEntry();
                 if (nextEntry == null) break;
                 File entryFile = new File(parentFile, nextEntry.getName());
-                AdHelper.log("file2Path--" + entryFile.getAbsolutePath());
+                BaseHelper.log("file2Path--" + entryFile.getAbsolutePath());
                 if (!nextEntry.isDirectory()) {
                     if (!entryFile.getParentFile().exists()) entryFile.getParentFile().mkdirs();
                     // Uses 1 MiB for both the read buffer and the output stream's buffer.
@@ -92,7 +92,7 @@ public class SFclasses {
             }
             zipInputStream.close();
         } catch (Exception e) {
-            AdHelper.log(e.toString());
+            BaseHelper.log(e.toString());
             e.printStackTrace();
         }
     }

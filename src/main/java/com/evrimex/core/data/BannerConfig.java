@@ -1,7 +1,6 @@
 package com.evrimex.core.data;
 
 import app.resource.DensityUtil;
-import resource.SdkManager;
 
 import android.app.Activity;
 import android.content.res.Configuration;
@@ -74,9 +73,9 @@ public final class BannerConfig {
      */
     private void setDefaultConfig() {
         position = BannerPosition.BOTTOM;
-        width = SdkManager.getScreenWidth(mWeakReferenceActivity.get());
+        width = DensityUtil.getScreenWidth(mWeakReferenceActivity.get());
         if (mWeakReferenceActivity.get().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            height = (int) (SdkManager.getScreenHeight(mWeakReferenceActivity.get()) / 6.4f);
+            height = (int) (DensityUtil.getScreenHeight(mWeakReferenceActivity.get()) / 6.4f);
         } else {
             height = (int) (width / 6.4f);
         }
@@ -119,14 +118,14 @@ public final class BannerConfig {
     }
 
     /**
-     * Each argument is passed through DensityUtil.dp2px, and the getters return the converted
+     * Each argument is passed through DensityUtil.dpToPx, and the getters return the converted
      * values.
      */
     public void setBannerMargin(int left, int top, int right, int bottom) {
-        this.marginLeft = DensityUtil.dp2px(mWeakReferenceActivity.get(), left);
-        this.marginTop = DensityUtil.dp2px(mWeakReferenceActivity.get(), top);
-        this.marginRight = DensityUtil.dp2px(mWeakReferenceActivity.get(), right);
-        this.marginBottom = DensityUtil.dp2px(mWeakReferenceActivity.get(), bottom);
+        this.marginLeft = DensityUtil.dpToPx(mWeakReferenceActivity.get(), left);
+        this.marginTop = DensityUtil.dpToPx(mWeakReferenceActivity.get(), top);
+        this.marginRight = DensityUtil.dpToPx(mWeakReferenceActivity.get(), right);
+        this.marginBottom = DensityUtil.dpToPx(mWeakReferenceActivity.get(), bottom);
     }
 
     public void setBannerPosition(BannerPosition position) {
@@ -141,12 +140,12 @@ public final class BannerConfig {
         if (width < 0) {
             this.width = width;
         } else {
-            this.width = DensityUtil.dp2px(mWeakReferenceActivity.get(), width);
+            this.width = DensityUtil.dpToPx(mWeakReferenceActivity.get(), width);
         }
         if (height < 0) {
             this.height = height;
         } else {
-            this.height = DensityUtil.dp2px(mWeakReferenceActivity.get(), height);
+            this.height = DensityUtil.dpToPx(mWeakReferenceActivity.get(), height);
         }
     }
 

@@ -252,7 +252,7 @@ public final class ServerData {
       httpUrl = builder.toString();
     }
     // 请求
-    ConfigFetcher.Holder.instance.doFetch(httpUrl, httpHeaders, configCallback);
+    ConfigFetcher.Holder.instance.fetchConfig(httpUrl, httpHeaders, configCallback);
   }
 
   public static final class ConfigHolder {
