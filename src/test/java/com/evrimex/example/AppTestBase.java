@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.evrimex.core.sdk.model.ServerData;
+import com.evrimex.core.proxy.ProxyCollection;
 import com.solneza.boot.GgActivity;
 
+import ad.video.base.AdBase;
+import app.ads.AdManager;
 import app.net.NetExecutor;
 import app.reward.RewardDialog;
 import configserver.ConfigServer;
@@ -25,8 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The host of the SDK's tests: the config server up, GameApp started (createConfig, appInit) and its
- * config request answered before each test. SDK singletons outlive a test, so the first-activity
- * hold of the unlock dialog is dropped.
+ * config request answered before each test. SDK singletons outlive a test but a process does not:
+ * the unlock dialog's activity, the last video close and the ads' showing flags start afresh.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -48,6 +50,10 @@ public abstract class AppTestBase {
     public void awaitApp() throws Exception {
         awaitConfig();
         RewardDialog.RewardDialogHolder.instance.activityRef = null;
+        AdManager.Holder.INSTANCE.adCloseTime = 0;
+        for (Object ad : ProxyCollection.allAds().values()) {
+            ((AdBase) ad).showing = false;
+        }
     }
 
     /** Waits until every config request sent so far has been answered. */
