@@ -146,7 +146,11 @@ public final class RewardDialog {
             unlockListener.onUnlockReward(rewardKey);
             return;
         }
-        if (requiredCount == 1) return;
+        // A goal of 1 plays the ad straight away; its rewarded close unlocks through advanceProgress.
+        if (requiredCount == 1) {
+            AdManager.Holder.INSTANCE.showGameRewardAd(gameRewardListener);
+            return;
+        }
         String saved = PrefsUtil.prefs.getString(rewardKey, null);
         int current = saved != null ? Integer.parseInt(AesDecoder.aesDecrypt(saved)) : 0;
         // Stored progress already meets the goal. The key is cleared so the next request for it
