@@ -115,7 +115,7 @@ public class AdJobsTest extends AppTestBase {
     @Test
     public void rewardedAdFailures() {
         launchGame();
-        SdkConfig.get().createConfig(new KeyConfig(""));
+        SdkConfig.get().createConfig(new KeyConfig("", GameApp.CONFIG.getUMengKey()));
         dayz.appInit(RuntimeEnvironment.getApplication());
         assertFalse(AdManager.Holder.INSTANCE.initialized);
         dayz.showAdReward(reward);
@@ -182,15 +182,18 @@ public class AdJobsTest extends AppTestBase {
         assertTrue(AdManager.Holder.INSTANCE.forceTrackAdsOpen);
     }
 
+    /** The game's config with other keys. */
     static final class KeyConfig implements MetaConfig {
         final String appKey;
+        final String umengKey;
 
-        KeyConfig(String appKey) {
+        KeyConfig(String appKey, String umengKey) {
             this.appKey = appKey;
+            this.umengKey = umengKey;
         }
 
         public String getAppKey() { return appKey; }
-        public boolean getGameIsShu() { return GameApp.CONFIG.getGameIsShu(); }
-        public String getUMengKey() { return GameApp.CONFIG.getUMengKey(); }
+        public boolean getGameIsShu() { return true; }
+        public String getUMengKey() { return umengKey; }
     }
 }
