@@ -134,7 +134,7 @@ public final class BannerConfig {
 
     /**
      * Negative values are stored unconverted, so layout constants such as MATCH_PARENT (-1) keep
-     * their value. Zero and positive values go through dp2px.
+     * their value. Zero and positive values go through dpToPx.
      */
     public void setBannerSize(int width, int height) {
         if (width < 0) {

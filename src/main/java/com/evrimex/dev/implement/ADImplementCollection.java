@@ -17,8 +17,8 @@ import ad.video.meta.MetaTrackVideoAltAd;
 import ad.video.meta.NoopFuncImpl;
 
 /**
- * Registers one Meta implementation per ad base class, keyed by that class. The init function is
- * registered as a no-op, so nothing runs through it.
+ * Registers one Meta implementation per ad base class, keyed by that class. The init function's
+ * own hooks are no-ops; the Meta and Umeng start it inherits from InitFunc still runs.
  */
 public final class ADImplementCollection extends ProxyCollection {
     public ADImplementCollection() {
