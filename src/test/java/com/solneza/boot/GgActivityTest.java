@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Resources;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -58,6 +59,8 @@ public class GgActivityTest extends AppTestBase {
         GgActivity launcher = launch();
         assertNotNull(launcher.splashImage.getDrawable());
         assertNotNull(launcher.ratingImage.getDrawable());
+        int actionBar = Resources.getSystem().getIdentifier("action_bar_container", "id", "android");
+        assertNull(launcher.getWindow().getDecorView().findViewById(actionBar));
         idle(2);
         assertNull(shadowOf(launcher).getNextStartedActivity());
         idle(1);
