@@ -32,8 +32,12 @@ import ad.video.meta.MetaRewardAd;
 import ad.video.meta.MetaTrackVideoAd;
 import ad.video.meta.MetaTrackVideoAltAd;
 import app.ads.AdManager;
+import app.net.ConfigCallback;
+import app.net.ConfigFetcher;
 import app.reward.TrackVideoListener;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,6 +95,18 @@ public class AdJobsTest extends AppTestBase {
         } finally {
             serveFrom(configserver.ConfigServer.DATA_DIR);
         }
+    }
+
+    @Test
+    public void numbersAsStringsStillFillServerData() throws Exception {
+        String body = "{\"V_time\": \"26\", \"ad_switch\": \"1\", \"V_force_first\": \"21\", \"reserve\": \"str-cfg\"}";
+        ConfigFetcher.readConfig(new ByteArrayInputStream(body.getBytes(StandardCharsets.UTF_8)), new ConfigCallback() {});
+        ServerData data = ServerData.getConfig();
+        assertTrue(data.isServerDataOk());
+        assertEquals(26, data.getV_time());
+        assertEquals(1, data.getAd_switch());
+        assertEquals(21, data.getV_force_first());
+        assertEquals("str-cfg", dayz.gameReserve());
     }
 
     @Test

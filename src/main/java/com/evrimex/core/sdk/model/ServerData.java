@@ -45,7 +45,7 @@ public final class ServerData {
       Class<?> clazz = Class.forName(ServerData.class.getName());
       Field[] declaredFields = clazz.getDeclaredFields();
       // Copies every JSON key whose name matches a declared field, including private ones, using
-      // the raw JSON value.
+      // the raw JSON value; a value of another type stops the copy here.
       for (Field field : declaredFields) {
         String fieldName = field.getName();
         if (jsonObject.has(fieldName)) {
@@ -53,7 +53,7 @@ public final class ServerData {
           field.set(config, jsonObject.opt(fieldName));
         }
       }
-    } catch (ClassNotFoundException | IllegalAccessException e) {
+    } catch (ClassNotFoundException | IllegalAccessException | IllegalArgumentException e) {
       ZyLog.showException("ServerData#create", e);
     }
     // These keys are read again through optInt or optString, so numeric strings and other
