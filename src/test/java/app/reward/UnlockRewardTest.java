@@ -60,7 +60,7 @@ public class UnlockRewardTest extends AppTestBase {
     /** Taps the dialog, which plays the rewarded ad, and lets it play out. */
     void watch() {
         dialog.performClick();
-        idle(15);
+        playOut();
         dialog = shownDialog();
     }
 
@@ -98,7 +98,7 @@ public class UnlockRewardTest extends AppTestBase {
         assertEquals(List.of("unlock skin"), events);
         request(1);
         assertNull(dialog);
-        idle(15);
+        playOut();
         assertEquals(List.of("unlock skin", "unlock skin"), events);
     }
 }

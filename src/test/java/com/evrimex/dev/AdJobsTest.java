@@ -116,7 +116,7 @@ public class AdJobsTest extends AppTestBase {
         dayz.showAdReward(reward);
         idle(1);
         dayz.showAdReward(reward);
-        idle(15);
+        playOut();
         assertEquals(List.of("show", "fail SdkManager#showGameRewardAD,Another ad is showing.", "reward"), events);
 
         events.clear();
@@ -153,19 +153,19 @@ public class AdJobsTest extends AppTestBase {
         assertTrue(dayz.isReadyAdVideo());
         dayz.showAdVideo(video);
         assertSame(video, ((MetaGameVideoAltAd) ProxyCollection.getAdImpl(GameVideoAltBase.class)).listener);
-        idle(15);
+        playOut();
 
         ServerData.getConfig().setAd_switch(0);
         dayz.showAdVideo(video);
         assertSame(video, ((MetaGameVideoAd) ProxyCollection.getAdImpl(GameVideoBase.class)).listener);
-        idle(15);
+        playOut();
         dayz.showAdVideo(video);
         // the close time is wall-clock time, which the looper does not move
         AdManager.Holder.INSTANCE.adCloseTime -= 29_000;
         dayz.showAdVideo(video);
         AdManager.Holder.INSTANCE.adCloseTime -= 1_000;
         dayz.showAdVideo(video);
-        idle(15);
+        playOut();
         assertEquals(List.of("start", "close", "start", "close", "fail Game Video is cooling.",
                 "fail Game Video is cooling.", "start", "close"), events);
     }
@@ -175,12 +175,12 @@ public class AdJobsTest extends AppTestBase {
         launchGame();
         dayz.showTrackVideo(track);
         assertSame(track, ((MetaTrackVideoAd) ProxyCollection.getAdImpl(TrackVideoBase.class)).listener);
-        idle(15);
+        playOut();
 
         ServerData.getConfig().setAd_switch(0);
         dayz.showTrackVideo(track);
         assertSame(track, ((MetaTrackVideoAltAd) ProxyCollection.getAdImpl(TrackVideoListenerBase.class)).listener);
-        idle(15);
+        playOut();
         dayz.showTrackVideo(track);
         assertEquals(List.of("show", "close", "show", "close", "fail Track Video is cooling."), events);
     }

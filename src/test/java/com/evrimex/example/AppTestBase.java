@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.evrimex.core.proxy.ProxyCollection;
+import com.meta.android.mpg.cm.MetaAdApi;
 import com.solneza.boot.GgActivity;
 
 import ad.video.base.AdBase;
@@ -72,6 +73,11 @@ public abstract class AppTestBase {
 
     public static void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Lets a video that the Meta stand-in plays run to its reward and close. */
+    public static void playOut() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MetaAdApi.PLAY_MILLIS));
     }
 
     /** Launches GgActivity, lets the splash run out and opens the game's activity it names. */
