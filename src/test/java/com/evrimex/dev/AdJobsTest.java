@@ -99,7 +99,7 @@ public class AdJobsTest extends AppTestBase {
 
     @Test
     public void numbersAsStringsStillFillServerData() throws Exception {
-        String body = "{\"V_time\": \"26\", \"ad_switch\": \"1\", \"V_force_first\": \"21\", \"reserve\": \"str-cfg\"}";
+        String body = "{\"V_time\": \"26\", \"ad_switch\": \"1\", \"V_force_first\": \"21\", \"reserve\": \"str-cfg\", \"B_force_time\": \"40\"}";
         ConfigFetcher.readConfig(new ByteArrayInputStream(body.getBytes(StandardCharsets.UTF_8)), new ConfigCallback() {});
         ServerData data = ServerData.getConfig();
         assertTrue(data.isServerDataOk());
@@ -107,6 +107,7 @@ public class AdJobsTest extends AppTestBase {
         assertEquals(1, data.getAd_switch());
         assertEquals(21, data.getV_force_first());
         assertEquals("str-cfg", dayz.gameReserve());
+        assertEquals(40, data.getB_force_time());
     }
 
     @Test

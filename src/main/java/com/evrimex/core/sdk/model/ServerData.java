@@ -44,13 +44,14 @@ public final class ServerData {
     try {
       Class<?> clazz = Class.forName(ServerData.class.getName());
       Field[] declaredFields = clazz.getDeclaredFields();
-      // Copies every JSON key whose name matches a declared field, including private ones, using
-      // the raw JSON value; a value of another type stops the copy here.
+      // Copies every JSON key whose name matches a declared field, including private ones: int
+      // fields through optInt, the others with the raw JSON value; a value of another type stops
+      // the copy here.
       for (Field field : declaredFields) {
         String fieldName = field.getName();
         if (jsonObject.has(fieldName)) {
           field.setAccessible(true);
-          field.set(config, jsonObject.opt(fieldName));
+          field.set(config, field.getType() == int.class ? jsonObject.optInt(fieldName) : jsonObject.opt(fieldName));
         }
       }
     } catch (ClassNotFoundException | IllegalAccessException | IllegalArgumentException e) {
