@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.Application;
 import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
@@ -108,6 +109,17 @@ public class AdJobsTest extends AppTestBase {
         assertEquals(21, data.getV_force_first());
         assertEquals("str-cfg", dayz.gameReserve());
         assertEquals(40, data.getB_force_time());
+    }
+
+    @Test
+    public void missingDomainLeavesDefaults() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.remove("ZY_DOMAIN");
+        dayz.appInit(app);
+        awaitConfig();
+        assertFalse(ServerData.getConfig().isServerDataOk());
+        assertEquals(-1, ServerData.getConfig().getV_force_first());
     }
 
     @Test

@@ -208,7 +208,7 @@ public final class ServerData {
 
     String httpUrl = "";
     if (metaData != null) {
-      httpUrl = (String) metaData.get("ZY_DOMAIN");
+      httpUrl = metaData.getString("ZY_DOMAIN", httpUrl);
     }
     httpParams.put("p", context.getPackageName());
     ConfigCallback configCallback = new ConfigCallback() {
