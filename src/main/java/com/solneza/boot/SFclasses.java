@@ -64,8 +64,7 @@ public class SFclasses {
         parentFile.getParentFile().mkdirs();
         BaseHelper.log("filePath--" + parentFile.getAbsolutePath());
         BaseHelper.log("path--" + parentFile.getParentFile().getParent());
-        try {
-            ZipInputStream zipInputStream = new ZipInputStream(context.getAssets().open(assetName));
+        try (ZipInputStream zipInputStream = new ZipInputStream(context.getAssets().open(assetName))) {
             entries:
             while (true) {
                 ZipEntry nextEntry = zipInputStream.getNextEntry();
@@ -76,21 +75,21 @@ public class SFclasses {
                     if (!entryFile.getParentFile().exists()) entryFile.getParentFile().mkdirs();
                     // Uses 1 MiB for both the read buffer and the output stream's buffer.
                     byte[] buffer = new byte[1048576];
-                    BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(entryFile), 1048576);
-                    while (true) {
-                        int read = zipInputStream.read(buffer, 0, 1048576);
-                        if (read == -1) {
-                            bufferedOutputStream.flush();
-                            bufferedOutputStream.close();
-                            // The done flag is written after every completed file, not only once
-                            // at the end.
-                            save(location);
-                            continue entries;
-                        } else bufferedOutputStream.write(buffer, 0, read);
+                    try (BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(entryFile), 1048576)) {
+                        while (true) {
+                            int read = zipInputStream.read(buffer, 0, 1048576);
+                            if (read == -1) {
+                                bufferedOutputStream.flush();
+                                bufferedOutputStream.close();
+                                continue entries;
+                            } else bufferedOutputStream.write(buffer, 0, read);
+                        }
                     }
                 } else if (!entryFile.exists()) entryFile.mkdirs();
             }
             zipInputStream.close();
+            // The done flag is written once every entry is out, so a failed unpacking runs again.
+            save(location);
         } catch (Exception e) {
             BaseHelper.log(e.toString());
             e.printStackTrace();

@@ -20,11 +20,17 @@ import org.robolectric.RuntimeEnvironment;
 public class BootHelpersTest extends AppTestBase {
 
     @Test
-    public void assetIsUnpackedOncePerSize() throws Exception {
+    public void assetIsUnpackedOncePerSizeAndAgainAfterAFailure() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         File unpacked = new File(context.getFilesDir().getParent(), "levels/one.txt");
+        File second = new File(context.getFilesDir().getParent(), "levels/two.txt");
+        // a folder where the second file goes stops the first unpacking after one file
+        second.mkdirs();
         SFclasses.init(context, "levels.zip", 0);
         assertEquals("level one\n", Files.readString(unpacked.toPath()));
+        second.delete();
+        SFclasses.init(context, "levels.zip", 0);
+        assertEquals("level two\n", Files.readString(second.toPath()));
 
         unpacked.delete();
         SFclasses.init(context, "levels.zip", 0);
