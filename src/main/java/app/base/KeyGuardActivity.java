@@ -38,9 +38,8 @@ public abstract class KeyGuardActivity extends SplashActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        // Cleared on pause, so the relaunch below runs only if onResume repeats with no onPause in
-        // between.
-        this.hasResumed = false;
+        // hasResumed stays set on pause, so the onResume on return to the foreground relaunches
+        // the entry activity below.
     }
 
     @Override

@@ -152,7 +152,8 @@ public abstract class SplashActivity extends Activity {
     }
 
     private void onSplashTimeout() {
-        jumpToNext();  // 关闭开屏
+        // A splash that relaunched itself on return to the foreground leaves this to the new one.
+        if (!isFinishing()) jumpToNext();  // 关闭开屏
     }
 
     public abstract void showPrivacyPolicy();

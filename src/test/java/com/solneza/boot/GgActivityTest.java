@@ -118,17 +118,19 @@ public class GgActivityTest extends AppTestBase {
     }
 
     @Test
-    public void backIsSwallowedAndSecondResumeRelaunches() {
+    public void backIsSwallowedAndReturnRelaunches() {
         ActivityController<GgActivity> controller = Robolectric.buildActivity(GgActivity.class).setup();
         GgActivity launcher = controller.get();
         assertTrue(launcher.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(launcher.isFinishing());
 
+        // the player leaves during the splash and comes back
         controller.pause().resume();
-        assertNull(shadowOf(launcher).getNextStartedActivity());
-        launcher.onResume();
         Intent relaunch = shadowOf(launcher).getNextStartedActivity();
         assertEquals(GgActivity.class.getName(), relaunch.getComponent().getClassName());
         assertTrue(launcher.isFinishing());
+        // the relaunched splash opens the game's activity, the finished one does not
+        idle(3);
+        assertNull(shadowOf(launcher).getNextStartedActivity());
     }
 }
