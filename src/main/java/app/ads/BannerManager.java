@@ -51,27 +51,27 @@ public final class BannerManager {
     /**
      * Returns true only when a GameVideoBase implementation is registered, after resetting it.
      */
-    public static boolean showBanner(){
-        boolean isBuy = false;
-        GameVideoBase normalAd = (GameVideoBase) ProxyCollection.getAdImpl(GameVideoBase.class);
-        if(normalAd != null){
-            isBuy = true;
-            normalAd.reset();
+    public static boolean isVideoReady(){
+        boolean ready = false;
+        GameVideoBase videoAd = (GameVideoBase) ProxyCollection.getAdImpl(GameVideoBase.class);
+        if(videoAd != null){
+            ready = true;
+            videoAd.reset();
         }
-        return isBuy;
+        return ready;
     }
 
     /**
-     * Same rule as showBanner, applied to the RewardBase implementation.
+     * Same rule as isVideoReady, applied to the RewardBase implementation.
      */
-    public static boolean showGameRewardBanner(){
-        boolean isBuy = false;
-        RewardBase gameRewardAD = (RewardBase) ProxyCollection.getAdImpl(RewardBase.class);
-        if(gameRewardAD != null){
-            isBuy = true;
-            gameRewardAD.reset();
+    public static boolean isRewardReady(){
+        boolean ready = false;
+        RewardBase rewardAd = (RewardBase) ProxyCollection.getAdImpl(RewardBase.class);
+        if(rewardAd != null){
+            ready = true;
+            rewardAd.reset();
         }
-        return isBuy;
+        return ready;
     }
 
     public static final class Holder { public static final BannerManager INSTANCE = new BannerManager(); }

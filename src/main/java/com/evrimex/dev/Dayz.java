@@ -160,11 +160,11 @@ public final class Dayz {
     }
 
     public boolean isReadyAdReward() {
-        return BannerManager.showGameRewardBanner();
+        return BannerManager.isRewardReady();
     }
 
     public boolean isReadyAdVideo() {
-        return BannerManager.showBanner();
+        return BannerManager.isVideoReady();
     }
 
     /**
