@@ -9,6 +9,7 @@ import ad.video.base.AdHost;
 import ad.video.base.RewardBase;
 import ad.video.base.GameVideoBase;
 
+import com.evrimex.core.data.Constants;
 import com.evrimex.core.interf.listener.IBannerAdListener;
 import com.evrimex.core.proxy.ProxyCollection;
 import com.evrimex.core.sdk.model.ServerData;
@@ -27,7 +28,7 @@ public final class BannerManager {
         @Override public final void handleMessage(Message msg) {
             // Only message 1 is handled. It redisplays the banner stored in AdManager, if there is
             // one.
-            if (msg.what == 1) {
+            if (msg.what == Constants.Event.SHOW_BANNER) {
                 AdHost bannerAd = AdManager.Holder.INSTANCE.bannerAd;
                 if (bannerAd != null) {
                     bannerAd.reshow();
@@ -43,7 +44,7 @@ public final class BannerManager {
             // seconds. For example, 45 posts message 1 after 45000 ms. Smaller values leave the
             // banner closed.
             if(serverConfig.getB_force_time() >= 30){
-                handler.sendEmptyMessageDelayed(1,serverConfig.getB_force_time()*1000L);
+                handler.sendEmptyMessageDelayed(Constants.Event.SHOW_BANNER,serverConfig.getB_force_time()*1000L);
             }
         }
     };

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.evrimex.core.data.Constants;
 import com.evrimex.core.sdk.model.ServerData;
 import com.evrimex.core.util.common.ZyLog;
 
@@ -24,19 +25,19 @@ public final class ForceTrackScheduler {
                     ZyLog.showLog("invoke initializeForceVideo vForceFirst:" + initialDelay);
                     // Delays are in seconds, so 30 becomes 30000 ms. A first delay below 20 never
                     // schedules message 2.
-                    if (initialDelay >= 20) {
-                        handler.sendEmptyMessageDelayed(2, initialDelay * 1000L);
+                    if (initialDelay >= Constants.DELAY_TIME) {
+                        handler.sendEmptyMessageDelayed(Constants.Event.SHOW_FORCE_VIDEO, initialDelay * 1000L);
                     }
                     break;
-                case 2:
-                    int v_force_time = ServerData.getConfig().getV_force_time();
+                case Constants.Event.SHOW_FORCE_VIDEO:
+                    int forceInterval = ServerData.getConfig().getV_force_time();
                     // Intervals below 20 stop repeating, and 20 to 44 are raised to 45. The
                     // current ad is still shown either way.
-                    if (v_force_time >= 20) {
-                        if (v_force_time < 45) {
-                            v_force_time = 45;
+                    if (forceInterval >= Constants.SWITCH_TIME) {
+                        if (forceInterval < Constants.LEAST_TIME) {
+                            forceInterval = Constants.LEAST_TIME;
                         }
-                        handler.sendEmptyMessageDelayed(2, v_force_time * 1000L);
+                        handler.sendEmptyMessageDelayed(Constants.Event.SHOW_FORCE_VIDEO, forceInterval * 1000L);
                     }
                     // v_force_toR above 0 selects the track reward ad, otherwise the game video
                     // ad.

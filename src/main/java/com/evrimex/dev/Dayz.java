@@ -133,7 +133,7 @@ public final class Dayz {
         // Schedule the first forced ad only when its delay is at least 30 seconds
         if (controller.serverConfig.getB_force_first() >= 30) {
             // The config value is in seconds, so 45 becomes a 45000 ms delay for message 1.
-            controller.handler.sendEmptyMessageDelayed(1, controller.serverConfig.getB_force_first() * 1000L);
+            controller.handler.sendEmptyMessageDelayed(Constants.Event.SHOW_BANNER, controller.serverConfig.getB_force_first() * 1000L);
         }
         ForceTrackScheduler scheduler;
         synchronized (ForceTrackScheduler.class) {
