@@ -75,9 +75,8 @@ public final class MetaGameVideoAd extends GameVideoBase {
             // remember when the ad was closed unless that time is already held
             AdManager adManager = AdManager.Holder.INSTANCE;
             if (!adManager.timeRecorded) {
-                // This is wall-clock milliseconds boxed into a Long; timeRecorded itself is never
-                // set here.
-                adManager.adCloseTime = Long.valueOf(System.currentTimeMillis());
+                // Wall-clock milliseconds; timeRecorded itself is never set here.
+                adManager.adCloseTime = System.currentTimeMillis();
             }
         }
 

@@ -23,13 +23,13 @@ public final class MetaGameVideoAltAd extends GameVideoAltBase {
     }
 
     @Override
-    public final void showGameVideo(IGameVideoListener trackVideoAt) {
+    public final void showGameVideo(IGameVideoListener listener) {
         // The listener is stored before the init check and must be non-null, because the
         // uninitialized path calls it directly.
-        this.listener = trackVideoAt;
+        this.listener = listener;
         // Without Meta initialization no request is made and showing keeps its previous value.
         if (!AdManager.Holder.INSTANCE.initialized) {
-            trackVideoAt.onGameVideoFail(Constants.ERR_CODE, "meta initialize failed");
+            listener.onGameVideoFail(Constants.ERR_CODE, "meta initialize failed");
             return;
         }
         MetaAdApi.get().showVideoAd(999000000, callback);

@@ -23,13 +23,13 @@ public final class MetaTrackVideoAltAd extends TrackVideoListenerBase {
     }
 
     @Override
-    public final void showTrackVideo(ITrackVideoListener trackVideoTrackVideo) {
+    public final void showTrackVideo(ITrackVideoListener listener) {
         // The listener is stored before the init check and must be non-null, because the
         // uninitialized path calls it directly.
-        this.listener = trackVideoTrackVideo;
+        this.listener = listener;
         // Without Meta initialization no request is made and showing keeps its previous value.
         if (!AdManager.Holder.INSTANCE.initialized) {
-            trackVideoTrackVideo.onTrackVideoFail(Constants.ERR_CODE, "meta initialize failed");
+            listener.onTrackVideoFail(Constants.ERR_CODE, "meta initialize failed");
             return;
         }
         MetaAdApi.get().showVideoAd(999000001, callback);
@@ -64,9 +64,8 @@ public final class MetaTrackVideoAltAd extends TrackVideoListenerBase {
             // remember when the ad was closed unless that time is already held
             AdManager adManager = AdManager.Holder.INSTANCE;
             if (!adManager.timeRecorded) {
-                // This is wall-clock milliseconds boxed into a Long; timeRecorded itself is never
-                // set here.
-                adManager.adCloseTime = Long.valueOf(System.currentTimeMillis());
+                // Wall-clock milliseconds; timeRecorded itself is never set here.
+                adManager.adCloseTime = System.currentTimeMillis();
             }
         }
 
