@@ -4,7 +4,7 @@ public final class StringUtils {
     /**
      * Returns true for null or "", but a whitespace-only string counts as non-empty.
      */
-    public static boolean isNullOrEmpty(String adJsonObject) {
-        return adJsonObject == null || adJsonObject.isEmpty();
+    public static boolean isNullOrEmpty(String text) {
+        return text == null || text.isEmpty();
     }
 }

@@ -37,18 +37,15 @@ public final class ConfigFetcher {
             httpsConn.setHostnameVerifier(hostnameVerifier);
             httpsConn.setRequestMethod("GET");
             // getResponseCode sends the request and blocks until headers arrive or a timeout hits.
-            int resCode = httpsConn.getResponseCode();
-            return resCode;
+            return httpsConn.getResponseCode();
         }else{
             ((HttpURLConnection)conn).setRequestMethod("GET");
-            int resCode = ((HttpURLConnection)conn).getResponseCode();
-            return resCode;
+            return ((HttpURLConnection)conn).getResponseCode();
         }
     }
 
-    public final void fetchConfig(final String adJsonObject,
+    public final void fetchConfig(final String url,
                             final Map headerMap, final ConfigCallback callback) {
-        final String url = adJsonObject;
         NetExecutor netExecutor = NetExecutor.Instance.instance;
         // The fetch runs on a pool thread, and this method returns at once.
         Runnable task = () -> doFetch(url, headerMap, callback);
@@ -67,13 +64,12 @@ public final class ConfigFetcher {
     /**
      * 网络处理
      */
-    private void doFetch(final String adJsonObject,
+    private void doFetch(final String url,
                          Map headerMap, final ConfigCallback callback) {
-        final String url = adJsonObject;
         InputStream is = null;
         int responseCode = -1;
         try {
-            URLConnection conn = openConnection2(url, headerMap);
+            URLConnection conn = openConnection(url, headerMap);
             responseCode = requestResponseCode(url,conn);
             // Only 200 counts as success. Any other code, including other 2xx codes, takes the
             // failure path.
@@ -136,7 +132,7 @@ public final class ConfigFetcher {
      * 打开一个连接
      *
      */
-    public static URLConnection openConnection2(String urls, Map headerMap) throws IOException {
+    public static URLConnection openConnection(String urls, Map headerMap) throws IOException {
         URL url = new URL(urls);
         // 打开连接
         URLConnection urlConnection = url.openConnection();

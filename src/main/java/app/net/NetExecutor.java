@@ -16,14 +16,14 @@ public final class NetExecutor {
     public NetExecutor() {
         // Threads beyond the 4 core ones start only once the 200-slot queue is full. Idle extra
         // threads exit after 60 s.
-        executor = new java.util.concurrent.ThreadPoolExecutor(
+        executor = new ThreadPoolExecutor(
                 4,
                 10,
                 60L,
                 TimeUnit.SECONDS,
                 new LinkedBlockingQueue<>(200),
                 new PoolThreadFactory(),
-                new java.util.concurrent.ThreadPoolExecutor.AbortPolicy()
+                new ThreadPoolExecutor.AbortPolicy()
         );
     }
 
