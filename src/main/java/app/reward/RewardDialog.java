@@ -66,11 +66,10 @@ public final class RewardDialog {
         String storedVal = PrefsUtil.prefs.getString(rewardKey, null);
         // No stored value means no ads have been watched yet, so progress starts at 0.
         int current = storedVal == null ? 0 : Integer.parseInt(AesDecoder.aesDecrypt(storedVal));
-        int total = requiredCount;
         Context ctx = activityRef.get();
         MessageDialog.Builder builder = new MessageDialog.Builder(ctx);
         // Shown as progress over goal, e.g. "2/3".
-        builder.message = current + "/" + total;
+        builder.message = current + "/" + requiredCount;
         builder.confirmListener = new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
@@ -167,7 +166,7 @@ public final class RewardDialog {
         String saved = PrefsUtil.prefs.getString(rewardKey, null);
         // Saved 2 becomes 3. It is written back before the goal check.
         int progress = (saved == null ? 0 : Integer.parseInt(AesDecoder.aesDecrypt(saved))) + 1;
-        PrefsUtil.put(rewardKey, Integer.valueOf(progress));
+        PrefsUtil.put(rewardKey, progress);
         // Reaching the goal clears progress and unlocks. Otherwise the dialog reopens on the UI
         // thread with the new count, since this runs from an ad callback.
         if (progress >= requiredCount) {

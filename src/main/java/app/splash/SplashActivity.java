@@ -128,8 +128,7 @@ public abstract class SplashActivity extends Activity {
             // becomes 12.
             softTextView.setTextSize((int) ((DensityUtil.dpToPx(this, 12) / getResources().getDisplayMetrics().scaledDensity) + 0.5f));
             softTextView.setGravity(Gravity.CENTER);
-            String text = SdkConfig.get().getSoftInformation();
-            softTextView.setText(text);
+            softTextView.setText(softInformation);
             RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT

@@ -124,7 +124,6 @@ public final class Dayz {
                     ZyLog.showLog("SdkConfig.get().getConfig() == null \u6e38\u620f\u672a\u8bbe\u7f6e\u5e7f\u544a\u53c2\u6570");
                     continue;
                 }
-                new WeakReference<>(activity);
                 // prepare must come before load for each ad.
                 ad.prepare();
                 ad.load();
@@ -148,7 +147,6 @@ public final class Dayz {
         }
         AccountFunc accountFunc = AdManager.Holder.INSTANCE.accountFunc;
         if (accountFunc != null) {
-            Activity current = controller.activityRef.get();
             accountFunc.login();
         } else {
             ZyLog.showLog("SdkController#login proxy is null.");
@@ -197,8 +195,8 @@ public final class Dayz {
     /**
      * An empty id or a null listener only logs, so the caller gets no callback.
      */
-    public void playADAndUnlockReward(String reward_id, int count, IUnlockRewardListener listener) {
-        if (StringUtils.isNullOrEmpty(reward_id)) {
+    public void playADAndUnlockReward(String rewardId, int count, IUnlockRewardListener listener) {
+        if (StringUtils.isNullOrEmpty(rewardId)) {
             ZyLog.showError("Dayz#playADAndUnlockReward gameItemId is null.");
             return;
         }
@@ -206,7 +204,7 @@ public final class Dayz {
             ZyLog.showError("Dayz#playADAndUnlockReward listener is null.");
             return;
         }
-        RewardDialog.RewardDialogHolder.instance.requestUnlock(reward_id, count, listener);
+        RewardDialog.RewardDialogHolder.instance.requestUnlock(rewardId, count, listener);
     }
 
     public void showAdReward(IGameRewardListener listener) {

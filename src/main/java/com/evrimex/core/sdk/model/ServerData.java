@@ -42,8 +42,7 @@ public final class ServerData {
     }
     config.setServerDataOk(true);
     try {
-      Class<?> clazz = Class.forName(ServerData.class.getName());
-      Field[] declaredFields = clazz.getDeclaredFields();
+      Field[] declaredFields = ServerData.class.getDeclaredFields();
       // Copies every JSON key whose name matches a declared field, including private ones: int
       // fields through optInt, the others with the raw JSON value; a value of another type stops
       // the copy here.
@@ -54,7 +53,7 @@ public final class ServerData {
           field.set(config, field.getType() == int.class ? jsonObject.optInt(fieldName) : jsonObject.opt(fieldName));
         }
       }
-    } catch (ClassNotFoundException | IllegalAccessException | IllegalArgumentException e) {
+    } catch (IllegalAccessException | IllegalArgumentException e) {
       ZyLog.showException("ServerData#create", e);
     }
     // These keys are read again through optInt or optString, so numeric strings and other
