@@ -3,15 +3,12 @@ package app.base;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.widget.FrameLayout;
 
 import app.splash.SplashActivity;
 
 public abstract class KeyGuardActivity extends SplashActivity {
     @Override
-    public void onSplashFinished() {
-        final FrameLayout content = findViewById(android.R.id.content);
-
+    public void beforeSplashViews() {
     }
 
     public boolean hasResumed = false;

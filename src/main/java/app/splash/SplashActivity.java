@@ -67,7 +67,7 @@ public abstract class SplashActivity extends Activity {
         // requestWindowFeature must be called before setContentView, otherwise Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Subclass hook, called before any view is built.
-        onSplashFinished();
+        beforeSplashViews();
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -157,6 +157,6 @@ public abstract class SplashActivity extends Activity {
 
     public abstract void showPrivacyPolicy();
     public abstract void startSdk();
-    public abstract void onSplashFinished();
+    public abstract void beforeSplashViews();
     public abstract void jumpToNext();
 }

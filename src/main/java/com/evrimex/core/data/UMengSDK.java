@@ -27,7 +27,7 @@ public final class UMengSDK {
     }
 
     public void customEvent(Context context, String eventName, Map<String, Object> params) {
-        if (checkUMenParams()) {
+        if (skipUMeng()) {
             return;
         }
         ZyLog.showLog("友盟事件上传开始 事件名称：eventName->" + eventName);
@@ -44,21 +44,21 @@ public final class UMengSDK {
     }
 
     public void killApplication(Context context) {
-        if (checkUMenParams()) {
+        if (skipUMeng()) {
             return;
         }
         MobclickAgent.onKillProcess(context);
     }
 
     public void onPause(Context context) {
-        if (checkUMenParams()) {
+        if (skipUMeng()) {
             return;
         }
         MobclickAgent.onPause(context);
     }
 
     public void onResume(Context context) {
-        if (checkUMenParams()) {
+        if (skipUMeng()) {
             return;
         }
         MobclickAgent.onResume(context);
@@ -81,7 +81,7 @@ public final class UMengSDK {
         }
         channelName = metaData != null ? (String) metaData.get("ZY_UMENG_CHANNEL") : "";
 
-        if (checkUMenParams()) {
+        if (skipUMeng()) {
             ZyLog.showError("没有配置友盟。");
             return;
         }
@@ -91,7 +91,7 @@ public final class UMengSDK {
     }
 
     public void realInit(Context context) {
-        if (checkUMenParams()) {
+        if (skipUMeng()) {
             return;
         }
         // Must run after preInit, which sets channelName. The last argument is passed as an empty
@@ -101,7 +101,7 @@ public final class UMengSDK {
     }
 
     public void uploadException(String eventName, Exception e) {
-        if (checkUMenParams()) {
+        if (skipUMeng()) {
             return;
         }
         UMCrash.generateCustomLog(e, eventName);
@@ -111,7 +111,7 @@ public final class UMengSDK {
      * Returns true when Umeng must be skipped. createConfig must have run first, or getConfig() is
      * null and this throws NullPointerException.
      */
-    private boolean checkUMenParams() {
+    private boolean skipUMeng() {
         if (StringUtils.isNullOrEmpty(SdkConfig.get().getConfig().getUMengKey())) {
             return true;
         }
