@@ -73,14 +73,14 @@ public final class AdManager {
             listener.onTrackVideoFail(Constants.ERR_CODE, "SdkManager#showTrackVideoAdTR,Another ad is showing.");
             return;
         }
-        TrackVideoBase trackTR = (TrackVideoBase) ProxyCollection.getAdImpl(TrackVideoBase.class);
-        if(trackTR == null){
+        TrackVideoBase trackVideoAd = (TrackVideoBase) ProxyCollection.getAdImpl(TrackVideoBase.class);
+        if(trackVideoAd == null){
             ZyLog.showLog("showTrackVideoAdTR trackVideoTR == null");
             listener.onTrackVideoFail(Constants.ERR_CODE, "SdkManager#showTrackVideoAdTR mTrackVideoAD is null.");
             return;
         }
         ZyLog.showLog("showTrackVideoAdTR ..");
-        trackTR.showTrackVideo(listener);
+        trackVideoAd.showTrackVideo(listener);
     }
 
     /**
@@ -100,9 +100,9 @@ public final class AdManager {
             listener.onGameRewardFail(Constants.ERR_CODE, "SdkManager#showGameRewardAD,Another ad is showing.");
             return;
         }
-        RewardBase gameRewardAD = (RewardBase) ProxyCollection.getAdImpl(RewardBase.class);
-        if(gameRewardAD != null){
-            gameRewardAD.showReward(listener);
+        RewardBase rewardAd = (RewardBase) ProxyCollection.getAdImpl(RewardBase.class);
+        if(rewardAd != null){
+            rewardAd.showReward(listener);
         }else {
             listener.onGameRewardFail(Constants.ERR_CODE, "SdkManager#mGameRewardAD is null.");
         }
@@ -125,12 +125,12 @@ public final class AdManager {
             listener.onTrackVideoFail(Constants.ERR_CODE, "SdkManager#showTrackVideoAD,Another ad is showing.");
             return;
         }
-        TrackVideoListenerBase gameVideoTR = (TrackVideoListenerBase) ProxyCollection.getAdImpl(TrackVideoListenerBase.class);
-        if(gameVideoTR == null){
+        TrackVideoListenerBase trackVideoAd = (TrackVideoListenerBase) ProxyCollection.getAdImpl(TrackVideoListenerBase.class);
+        if(trackVideoAd == null){
             listener.onTrackVideoFail(Constants.ERR_CODE, "SdkManager#showTrackVideoAD mTrackVideoAD is null.");
             return;
         }
-        gameVideoTR.showTrackVideo(listener);
+        trackVideoAd.showTrackVideo(listener);
     }
 
     /**

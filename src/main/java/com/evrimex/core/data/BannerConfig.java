@@ -35,9 +35,9 @@ public final class BannerConfig {
 
     private int marginLeft, marginTop, marginRight, marginBottom;
 
-    public BannerConfig(Activity mContext, String clazzName, String bannerContainerVariableName) {
+    public BannerConfig(Activity activity, String clazzName, String bannerContainerVariableName) {
         if (mWeakReferenceActivity == null) {
-            mWeakReferenceActivity = new WeakReference<>(mContext);
+            mWeakReferenceActivity = new WeakReference<>(activity);
         }
         this.clazzName = clazzName;
         this.bannerContainerVariableName = bannerContainerVariableName;

@@ -29,26 +29,26 @@ public abstract class ProxyCollection {
    * 添加广告实现
    *
    * @param key 广告key
-   * @param clazz 广告实现
+   * @param impl 广告实现
    */
-  public static void addAdImpl(Object key, Object clazz) {
+  public static void addAdImpl(Object key, Object impl) {
     // The first registration for a key wins; later calls with the same key are ignored, unlike
     // addFuncImpl.
     if (mAdCollection.containsKey(key)) {
       return;
     }
-    mAdCollection.put(key, clazz);
+    mAdCollection.put(key, impl);
   }
 
   /**
    * 添加功能实现
    *
    * @param key 功能key
-   * @param clazz 功能实现
+   * @param impl 功能实现
    */
-  public static void addFuncImpl(Object key, Object clazz) {
+  public static void addFuncImpl(Object key, Object impl) {
     // Overwrites any implementation already stored under this key.
-    mFuncCollection.put(key, clazz);
+    mFuncCollection.put(key, impl);
   }
 
   /**
