@@ -43,7 +43,7 @@ public class AnalyticsAndExitTest extends AppTestBase {
                 "onKillProcess"), umengCalls());
 
         ShadowLog.clear();
-        SdkConfig.get().createConfig(new AdJobsTest.KeyConfig("example-meta-key", ""));
+        SdkConfig.get().createConfig(new AdsTest.KeyConfig("example-meta-key", ""));
         dayz.uMengReport("level_up", null);
         dayz.onResume();
         assertEquals(List.of(), umengCalls());

@@ -46,7 +46,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-public class AdJobsTest extends AppTestBase {
+public class AdsTest extends AppTestBase {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
